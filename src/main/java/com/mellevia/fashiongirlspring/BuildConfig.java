@@ -1,0 +1,5 @@
+package com.mellevia.fashiongirlspring;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -407,8 +407,9 @@ public class GamePage extends Activity implements View.OnClickListener {
 	    if(getPLAYvalue() == 4){
 			if(getDENYvalue() != 4){
 				if(getAVAILABLEvalue() == 4){
-					new Random().nextInt(2);
+					if(new Random().nextInt(2) == 0) FG_AD();
 				}
+				else FG_AD();
 			}
 		}
 		

@@ -52,6 +52,10 @@ public class GamePageTest {
 				: game.getResources().getResourceEntryName(shadowOf(place.getBackground()).getCreatedFromResId());
 	}
 
+	private int stored(String key) {
+		return PreferenceManager.getDefaultSharedPreferences(game).getInt(key, 0);
+	}
+
 	@Test
 	public void opensWithTheDefaultOutfitIconsAndBanner() {
 		assertEquals("body1", worn(game._GirlPlace));
@@ -64,7 +68,7 @@ public class GamePageTest {
 		View banner = game._game.getChildAt(game._game.getChildCount() - 1);
 		assertEquals(game._ScreenHeight, banner.getBottom());
 		assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.contains("screen=Game Page"));
-		assertEquals(4, PreferenceManager.getDefaultSharedPreferences(game).getInt("PLAY", 0));
+		assertEquals(4, stored("PLAY"));
 	}
 
 	@Test
@@ -222,10 +226,6 @@ public class GamePageTest {
 		game = Robolectric.buildActivity(GamePage.class).setup().get();
 		Dialog promo = ShadowDialog.getLatestDialog();
 		return (ViewGroup) ((ViewGroup) promo.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	private int stored(String key) {
-		return PreferenceManager.getDefaultSharedPreferences(game).getInt(key, 0);
 	}
 
 	@Test

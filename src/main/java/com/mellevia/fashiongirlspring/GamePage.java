@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -280,7 +281,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 		// Dark backdrop behind the scroll column, hidden until a menu opens. The scroll is raised
 		// so it stays above the backdrop.
 		fake = new ImageView(this);
-		fake.setBackgroundColor(R.color.black_bg);
+		fake.setBackgroundColor(getResources().getColor(R.color.black_bg));
 		layoutParams = new RelativeLayout.LayoutParams(scrollWidth, _ScreenHeight);
 		fake.setLayoutParams(layoutParams);
 		layoutParams.setMargins((_ScreenWidth) - scrollWidth, 0, 0, 0);
@@ -492,7 +493,11 @@ public class GamePage extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id="
 						+ "com.mellevia.fashiongirlwedding"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app store is installed to open the link.
+				}
 				dialog.dismiss();
 				
 			}
@@ -507,7 +512,11 @@ public class GamePage extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://search?q=pub:Example+Studio"));
 
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app store is installed to open the link.
+				}
 				dialog.dismiss();
 				
 			}
@@ -609,10 +618,12 @@ public class GamePage extends Activity implements View.OnClickListener {
 	
 
 	/**
-	 * Saves a fresh image first so that file points to the picture being shared.
+	 * Saves a fresh image first so that file points to the picture being shared; nothing is
+	 * shared when the save fails.
 	 */
 	void Share(){
 		Saver(); 
+		if (file == null) return;
         Uri imageUri = Uri.parse("file://" + file.getAbsolutePath());
         //Intent to send text and image
         Intent smsIntent = new Intent(Intent.ACTION_SEND);
@@ -694,9 +705,7 @@ public class GamePage extends Activity implements View.OnClickListener {
         
         if (file.exists()) file.delete();
         
-        try {
-
-               FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                
                out.flush();
@@ -712,6 +721,7 @@ public class GamePage extends Activity implements View.OnClickListener {
                
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
             Toast.makeText(this, "Unfortunately failed to save", Toast.LENGTH_SHORT).show();
         }
 		
@@ -856,16 +866,20 @@ public class GamePage extends Activity implements View.OnClickListener {
 				_HeadPlace.setBackgroundResource(0);
 			}
 			// A dress replaces both top and bottom, and a top or bottom clears the dress, so the
-			// two looks never overlap.
+			// two looks never overlap. The hidden pieces' slots are emptied too, so a later tap on
+			// one wears it again. Hair never toggles, so emptying slot 0 for a top or bottom loses
+			// nothing when it holds the hair.
 			if (compare.equals("dresses")){
 				x= _DressPlace;
 				_TopPlace.setBackgroundResource(0);
 				_BottomPlace.setBackgroundResource(0);
+				lastClicks[1] = lastClicks[2] = "";
 				lastClicks[0] = result;
 			}
 			if (compare.equals("tops")){
 				x= _TopPlace;
 				_DressPlace.setBackgroundResource(0);
+				lastClicks[0] = "";
 				lastClicks[1] = result;
 			}
 			if (compare.equals("bottom")){
@@ -900,6 +914,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 					
 				x= _BottomPlace;
 				_DressPlace.setBackgroundResource(0);
+				lastClicks[0] = "";
 				lastClicks[2] = result;
 			}
 			if (compare.equals("shoes")){

@@ -2,6 +2,7 @@ package com.mellevia.fashiongirlspring;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -164,9 +165,10 @@ public class HomePage extends Activity implements OnClickListener {
 		_ScaleAnimation.setDuration(150);
 
 		v.startAnimation(_ScaleAnimation);
-		// The listener reads this field only when the animation ends, so a second tap before then
-		// decides which action runs.
+		// Each listener keeps its own button's id, so a second tap before the animation ends runs
+		// its own action.
 		ID = v.getId();
+		final int id = ID;
 		final Intent i = new Intent(this, LoadScreen.class);
 
 		_ScaleAnimation.setAnimationListener(new AnimationListener() {
@@ -176,7 +178,7 @@ public class HomePage extends Activity implements OnClickListener {
 
 			public void onAnimationEnd(Animation animation) {
 
-				switch (ID) {
+				switch (id) {
 				case 1:
 					i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivityForResult(i, 0);
@@ -189,14 +191,22 @@ public class HomePage extends Activity implements OnClickListener {
 									+ getApplicationContext()
 											.getPackageName()
 											.toLowerCase(Locale.ENGLISH)));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app store is installed to open the link.
+					}
 
 					break;
 				case 3:
 
 					Intent intent1 = new Intent(Intent.ACTION_VIEW);
 					intent1.setData(Uri.parse("market://search?q=pub:Example+Studio"));
-					startActivity(intent1);
+					try {
+						startActivity(intent1);
+					} catch (ActivityNotFoundException e) {
+						// No app store is installed to open the link.
+					}
 					break;
 
 				case 23:

@@ -35,6 +35,8 @@ public class SplashScreen extends Activity {
 				Thread.sleep(splashTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				// The splash was destroyed during the wait, so the home page is not opened.
+				return;
 			}
 
 			try {
@@ -47,6 +49,11 @@ public class SplashScreen extends Activity {
 			}
 		}
 	};
+
+	protected void onDestroy() {
+		thread.interrupt();
+		super.onDestroy();
+	}
 
 	/**
 	 * Back is ignored while the splash is shown.

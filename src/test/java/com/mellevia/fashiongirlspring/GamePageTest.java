@@ -115,9 +115,10 @@ public class GamePageTest {
 
 		tap("mainicon4");
 		tap("dresses2");
+		assertEquals("dresses02", worn(game._DressPlace));
 		tap("mainicon2");
-		tap("tops4");
-		assertEquals("tops04", worn(game._TopPlace));
+		tap("tops15");
+		assertEquals("tops015", worn(game._TopPlace));
 		assertNull(worn(game._DressPlace));
 	}
 
@@ -244,6 +245,15 @@ public class GamePageTest {
 		reopen().getChildAt(1).performClick();
 		assertEquals(4, stored("AVAILABLE"));
 		assertEquals(Uri.parse("market://search?q=pub:Example+Studio"), shadowOf(game).getNextStartedActivity().getData());
+	}
+
+	@Test
+	public void withNoAppStoreThePromosLinksOpenNothing() {
+		ViewGroup promo = reopen();
+		shadowOf(game.getApplication()).checkActivities(true);
+		promo.getChildAt(1).performClick();
+		promo.getChildAt(0).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -64,6 +64,12 @@ public class HomePageTest {
 	public void rateAndMoreOpenTheStore() {
 		assertEquals(Uri.parse("market://details?id=com.mellevia.fashiongirlspring"), tap(2).getData());
 		assertEquals(Uri.parse("market://search?q=pub:Example+Studio"), tap(3).getData());
+
+		// With no app store installed, nothing opens and the app goes on.
+		shadowOf(home.getApplication()).checkActivities(true);
+		tap(2);
+		tap(3);
+		assertFalse(home.isFinishing());
 	}
 
 	@Test

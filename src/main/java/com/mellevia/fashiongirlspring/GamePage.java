@@ -48,7 +48,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	DisplayMetrics metrics = new DisplayMetrics();
 	Tracker t;
 
-	int		AdHeightheightPixels;
+	int		AdHeightPixels;
 	int[]	_iconsActionDrawables =		{R.drawable.home_icon,
 										R.drawable.share_icon
 										};
@@ -203,7 +203,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	
 	int 			_ScreenWidth;
 	int 			_ScreenHeight;
-	int 			Const = 0;
+	int 			iconRowHeight = 0;
 	File 			file;
 	int 			top = 0, left, scrollWidth;
 	ScrollView 		_Scroll;
@@ -227,7 +227,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	LinearLayout.LayoutParams LinearlayoutParams;
 	RelativeLayout.LayoutParams layoutParams ;
 	
-	ImageView fake;
+	ImageView _ScrollBackdrop;
 	boolean Save= false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +256,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	    		.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         AdSize testSize = AdSize.SMART_BANNER;
-        AdHeightheightPixels = testSize.getHeightInPixels(this);
+        AdHeightPixels = testSize.getHeightInPixels(this);
         
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		_ScreenHeight = metrics.heightPixels;
@@ -280,13 +280,13 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 		// Dark backdrop behind the scroll column, hidden until a menu opens. The scroll is raised
 		// so it stays above the backdrop.
-		fake = new ImageView(this);
-		fake.setBackgroundColor(getResources().getColor(R.color.black_bg));
+		_ScrollBackdrop = new ImageView(this);
+		_ScrollBackdrop.setBackgroundColor(getResources().getColor(R.color.black_bg));
 		layoutParams = new RelativeLayout.LayoutParams(scrollWidth, _ScreenHeight);
-		fake.setLayoutParams(layoutParams);
+		_ScrollBackdrop.setLayoutParams(layoutParams);
 		layoutParams.setMargins((_ScreenWidth) - scrollWidth, 0, 0, 0);
-		fake.setVisibility(View.GONE);
-		_game.addView(fake);
+		_ScrollBackdrop.setVisibility(View.GONE);
+		_game.addView(_ScrollBackdrop);
 		_Scroll.bringToFront();
 		
 		// Every slot must be a non-empty-checkable string before onClick compares against it.
@@ -383,7 +383,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 		MenuExtractor(2,_iconsAction, _iconsActionDrawables,"actionicon");
 
 		// This leaves a gap between the action icons and the main menu icons.
-		top += Const/10;
+		top += iconRowHeight/10;
 		MenuExtractor(6,_iconsMain, _iconsMainDrawables,"mainicon");
 
 		/////////////////////////////// End of MainMenu Extractor
@@ -587,8 +587,8 @@ public class GamePage extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Stacks Times icons down the left edge. Times must not exceed the length of IC or IcId. With
-	 * an 800px-high screen, Const = 720*11/100 = 79, each icon is 79-8 = 71px square, and top
-	 * advances by 7 before each icon and 79 after it.
+	 * an 800px-high screen, iconRowHeight = 720*11/100 = 79, each icon is 79-8 = 71px square, and
+	 * top advances by 7 before each icon and 79 after it.
 	 */
 	public void MenuExtractor(int Times,ImageView[] IC,int IcId[],String Tag){
 		
@@ -598,9 +598,9 @@ public class GamePage extends Activity implements View.OnClickListener {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM; // or whatever you need dynamically
            
-			Const = ((_ScreenHeight - 80) * 11) / 100;
-			top += Const/11;
-			layoutParams = new RelativeLayout.LayoutParams((Const - ((_ScreenHeight*1)/100)), (Const - ((_ScreenHeight*1)/100)));
+			iconRowHeight = ((_ScreenHeight - 80) * 11) / 100;
+			top += iconRowHeight/11;
+			layoutParams = new RelativeLayout.LayoutParams((iconRowHeight - ((_ScreenHeight*1)/100)), (iconRowHeight - ((_ScreenHeight*1)/100)));
 			layoutParams.setMargins(left, top, 0, 0);
 			IC[i].setLayoutParams(layoutParams);
 			IC[i].setOnClickListener(this);
@@ -610,7 +610,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			String str = Tag + Integer.toString(i+1);
 			IC[i].setTag(str);
 			_game.addView(IC[i]);
-			top += Const;
+			top += iconRowHeight;
 
 		}
 		
@@ -626,13 +626,13 @@ public class GamePage extends Activity implements View.OnClickListener {
 		if (file == null) return;
         Uri imageUri = Uri.parse("file://" + file.getAbsolutePath());
         //Intent to send text and image
-        Intent smsIntent = new Intent(Intent.ACTION_SEND);
-        smsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        smsIntent.setType("image/jpeg");
-        smsIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        smsIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.mellevia.fashiongirlspring");
-        smsIntent.putExtra(Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=" + "com.mellevia.fashiongirlspring");
-        startActivity(Intent.createChooser(smsIntent, "Share"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.setType("image/jpeg");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.mellevia.fashiongirlspring");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "https://play.google.com/store/apps/details?id=" + "com.mellevia.fashiongirlspring");
+        startActivity(Intent.createChooser(shareIntent, "Share"));
 		
 	}
 	/**
@@ -641,10 +641,10 @@ public class GamePage extends Activity implements View.OnClickListener {
 	 */
 	private void Saver() {
 	
-		boolean x =false;
-		if(fake.getVisibility() == 0)
-			x =true;
-		fake.setVisibility(View.INVISIBLE);
+		boolean backdropWasVisible =false;
+		if(_ScrollBackdrop.getVisibility() == 0)
+			backdropWasVisible =true;
+		_ScrollBackdrop.setVisibility(View.INVISIBLE);
 		adView.setVisibility(View.INVISIBLE);
 		_Scroll.setVisibility(View.INVISIBLE);
 		
@@ -663,10 +663,10 @@ public class GamePage extends Activity implements View.OnClickListener {
 		
 		// This relies on the drawing cache enabled on _game in onCreate.
 		Bitmap bitmap = _game.getDrawingCache();		
-		saveIamge(bitmap);
+		saveImage(bitmap);
 		
-		if(x)
-		fake.setVisibility(View.VISIBLE);
+		if(backdropWasVisible)
+		_ScrollBackdrop.setVisibility(View.VISIBLE);
 		adView.setVisibility(View.VISIBLE);
 	
 		_Scroll.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	}
 
 
-	private void saveIamge(Bitmap finalBitmap) {
+	private void saveImage(Bitmap finalBitmap) {
 
 		// Only the top 90% of the screen is kept, e.g. 720 of 800 rows, the same height as the
 		// scroll column.
@@ -748,7 +748,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM; // or whatever you need dynamically
 
-			Const = ((_ScreenHeight - 80) * 11) / 100;
+			iconRowHeight = ((_ScreenHeight - 80) * 11) / 100;
 			top=10;
 			Bitmap bmp = BitmapFactory.decodeResource(getResources(), IcDr[0], o);
 			int w   = bmp.getWidth();
@@ -834,7 +834,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			
 			}
 			
-			ImageView x = null;
+			ImageView place = null;
 			
 			String result = compare  + "0";
 			
@@ -842,26 +842,26 @@ public class GamePage extends Activity implements View.OnClickListener {
 				result += tag.charAt(i);
 
 			
-			int LINK=0,ID = 10;
-			// If the result is already worn in any slot, LINK becomes 0 and that slot is cleared
-			// below, so a second tap on an item takes it off. Hair ("girls") is excluded so a
-			// hairstyle can never be removed. ID stays 10 when nothing matched.
+			int drawableId=0,wornSlot = 10;
+			// If the result is already worn in any slot, drawableId becomes 0 and that slot is
+			// cleared below, so a second tap on an item takes it off. Hair ("girls") is excluded so
+			// a hairstyle can never be removed. wornSlot stays 10 when nothing matched.
 			for(i = 0; i < 10; i++){
 				if(lastClicks[i].equals(result) && !compare.equals("girls")){
-					LINK = 0 ;
-					ID = i;
+					drawableId = 0 ;
+					wornSlot = i;
 					break;
 				}
 				else	
-				LINK = getApplicationContext().getResources().getIdentifier("drawable/" + result, null, this.getApplicationContext().getPackageName());
+				drawableId = getApplicationContext().getResources().getIdentifier("drawable/" + result, null, this.getApplicationContext().getPackageName());
 				
 			}
 
 			// The lastClicks slots are 0 hair or dress, 1 top, 2 bottom, 3 shoes, 4 hosiery, 5
 			// earring, 6 glasses, 7 head, 8 necklace and 9 hand. The array has exactly 10 entries
-			// because ID 10 means "not found".
+			// because wornSlot 10 means "not found".
 			if (compare.equals("girls")){
-				x= _HairPlace;
+				place= _HairPlace;
 				lastClicks[0] = result;
 				_HeadPlace.setBackgroundResource(0);
 			}
@@ -870,14 +870,14 @@ public class GamePage extends Activity implements View.OnClickListener {
 			// one wears it again. Hair never toggles, so emptying slot 0 for a top or bottom loses
 			// nothing when it holds the hair.
 			if (compare.equals("dresses")){
-				x= _DressPlace;
+				place= _DressPlace;
 				_TopPlace.setBackgroundResource(0);
 				_BottomPlace.setBackgroundResource(0);
 				lastClicks[1] = lastClicks[2] = "";
 				lastClicks[0] = result;
 			}
 			if (compare.equals("tops")){
-				x= _TopPlace;
+				place= _TopPlace;
 				_DressPlace.setBackgroundResource(0);
 				lastClicks[0] = "";
 				lastClicks[1] = result;
@@ -912,29 +912,29 @@ public class GamePage extends Activity implements View.OnClickListener {
 					_HandPlace.bringToFront();
 				}
 					
-				x= _BottomPlace;
+				place= _BottomPlace;
 				_DressPlace.setBackgroundResource(0);
 				lastClicks[0] = "";
 				lastClicks[2] = result;
 			}
 			if (compare.equals("shoes")){
-				x= _ShoesPlace;
+				place= _ShoesPlace;
 				lastClicks[3] = result;
 			}
 			if (compare.equals("hosiery")){
-				x= _HosieryPlace;
+				place= _HosieryPlace;
 				lastClicks[4] = result;
 			}
 			if (compare.equals("earring")){
-				x= _EarringPlace;
+				place= _EarringPlace;
 				lastClicks[5] = result;
 			}
 			if (compare.equals("glasses")){
-				x= _GlassPlace;
+				place= _GlassPlace;
 				lastClicks[6] = result;
 			}
 			if (compare.equals("head")){
-				x= _HeadPlace;
+				place= _HeadPlace;
 				lastClicks[7] = result;
 				
 				// These two head items swap the hairstyle layer so the hair fits under them.
@@ -944,19 +944,19 @@ public class GamePage extends Activity implements View.OnClickListener {
 					_HairPlace.setBackgroundResource(R.drawable.girls01);
 			}
 			if (compare.equals("neklace")){
-				x= _neklacePlace;
+				place= _neklacePlace;
 				lastClicks[8] = result;
 			}
 			if (compare.equals("hand")){
-				x= _HandPlace;
+				place= _HandPlace;
 				lastClicks[9] = result;
 			}
-			// Every scroll tag prefix must match one of the categories above, or x is still null
-			// here.
-			x.setBackgroundResource(LINK);
+			// Every scroll tag prefix must match one of the categories above, or place is still
+			// null here.
+			place.setBackgroundResource(drawableId);
 		
-			if(ID!=10)
-				lastClicks[ID]="";
+			if(wornSlot!=10)
+				lastClicks[wornSlot]="";
 		}
 
 		//--------------------Section
@@ -976,7 +976,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[0].getBackground().setAlpha(155);
 			ScrollViewer(_MenuGirls);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 
 		}
@@ -986,7 +986,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[1].getBackground().setAlpha(155);
 			ScrollViewer(_MenuTops);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 
 		}
@@ -996,7 +996,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[2].getBackground().setAlpha(155);
 			ScrollViewer(_MenuBottoms);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 
 		}
@@ -1007,7 +1007,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[3].getBackground().setAlpha(155);
 			ScrollViewer(_MenuDresses);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 		}
 
@@ -1016,7 +1016,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[4].getBackground().setAlpha(155);
 			ScrollViewer(_MenuShoes);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 
 		}
@@ -1026,7 +1026,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 			_iconsMain[5].getBackground().setAlpha(155);
 			ScrollViewer(_MenuAccessories);
-			fake.setVisibility(View.VISIBLE);
+			_ScrollBackdrop.setVisibility(View.VISIBLE);
 			_Scroll.setVisibility(View.VISIBLE);
 
 		}

@@ -151,7 +151,7 @@ public class HomePage extends Activity implements OnClickListener {
 		super.onDestroy();
 	}
 
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 
 	}
 

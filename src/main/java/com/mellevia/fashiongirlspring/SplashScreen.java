@@ -23,12 +23,12 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash_screen);
 
 		// The wait runs off the UI thread so the splash layout can draw.
-		thread = new Thread(runable);
+		thread = new Thread(runnable);
 		thread.start();
 
 	}
 
-	public Runnable runable = new Runnable() {
+	public Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
 			try {

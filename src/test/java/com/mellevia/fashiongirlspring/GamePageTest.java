@@ -75,7 +75,7 @@ public class GamePageTest {
 	public void aCategoryIconOpensItsItemsAndDimsTheIcon() {
 		tap("mainicon2");
 		assertEquals(View.VISIBLE, game._Scroll.getVisibility());
-		assertEquals(View.VISIBLE, game.fake.getVisibility());
+		assertEquals(View.VISIBLE, game._ScrollBackdrop.getVisibility());
 		assertEquals(15, game._ScrollLayout.getChildCount());
 		assertEquals("tops1", game._ScrollLayout.getChildAt(0).getTag());
 		assertEquals(155, game._iconsMain[1].getBackground().getAlpha());

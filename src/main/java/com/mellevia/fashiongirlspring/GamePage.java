@@ -290,7 +290,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 		_Scroll.bringToFront();
 		
 		// Every slot must be a non-empty-checkable string before onClick compares against it.
-		for (int i =0; i< 10; i++){
+		for (int i =0; i< lastClicks.length; i++){
 			lastClicks[i] = "";
 		}
 		
@@ -380,11 +380,11 @@ public class GamePage extends Activity implements View.OnClickListener {
 			top= 90;
 		top=0;
 		//-------------------------------- Extracts
-		MenuExtractor(2,_iconsAction, _iconsActionDrawables,"actionicon");
+		MenuExtractor(_iconsAction.length,_iconsAction, _iconsActionDrawables,"actionicon");
 
 		// This leaves a gap between the action icons and the main menu icons.
 		top += iconRowHeight/10;
-		MenuExtractor(6,_iconsMain, _iconsMainDrawables,"mainicon");
+		MenuExtractor(_iconsMain.length,_iconsMain, _iconsMainDrawables,"mainicon");
 
 		/////////////////////////////// End of MainMenu Extractor
 		
@@ -642,7 +642,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 	private void Saver() {
 	
 		boolean backdropWasVisible =false;
-		if(_ScrollBackdrop.getVisibility() == 0)
+		if(_ScrollBackdrop.getVisibility() == View.VISIBLE)
 			backdropWasVisible =true;
 		_ScrollBackdrop.setVisibility(View.INVISIBLE);
 		adView.setVisibility(View.INVISIBLE);
@@ -846,7 +846,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			// If the result is already worn in any slot, drawableId becomes 0 and that slot is
 			// cleared below, so a second tap on an item takes it off. Hair ("girls") is excluded so
 			// a hairstyle can never be removed. wornSlot stays 10 when nothing matched.
-			for(i = 0; i < 10; i++){
+			for(i = 0; i < lastClicks.length; i++){
 				if(lastClicks[i].equals(result) && !compare.equals("girls")){
 					drawableId = 0 ;
 					wornSlot = i;

@@ -75,7 +75,7 @@ public class HomePage extends Activity implements OnClickListener {
 
 		// x position of the next button, accumulated across the row
 		int left = 0;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < _buttons.length; i++) {
 
 			_buttons[i] = new ImageView(getBaseContext());
 			_buttons[i].setBackgroundResource(_buttonsDrawables[i]);
@@ -83,7 +83,7 @@ public class HomePage extends Activity implements OnClickListener {
 			Options o = new BitmapFactory.Options();
 			// Only the width-to-height ratio of this bitmap is used, so the fixed density just
 			// needs to be the same for width and height.
-			o.inTargetDensity = 160;
+			o.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM;
 			Bitmap bmp = BitmapFactory.decodeResource(getResources(),
 					_buttonsDrawables[i], o);
 			int w = bmp.getWidth();
@@ -158,9 +158,9 @@ public class HomePage extends Activity implements OnClickListener {
 	@SuppressLint("DefaultLocale")
 	public void onClick(View v) {
 
-		// Pivot type 1 is relative to the view, so it shrinks to 90% around its own centre.
-		_ScaleAnimation = new ScaleAnimation(1, (float) 0.9, 1, (float) 0.9, 1,
-				(float) 0.5, 1, (float) 0.5);
+		// Shrinks to 90% around the view's own centre.
+		_ScaleAnimation = new ScaleAnimation(1, 0.9f, 1, 0.9f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
 		_ScaleAnimation.setDuration(150);
 

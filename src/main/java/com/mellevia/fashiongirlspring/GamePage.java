@@ -265,10 +265,10 @@ public class GamePage extends Activity implements View.OnClickListener {
 		RelativeLayout.LayoutParams AdsParams = new RelativeLayout.LayoutParams(adView.getAdSize().getWidthInPixels(this), adView.getAdSize().getHeightInPixels(this));
 		// The top margin equals the screen height minus the banner height, which pins the banner
 		// to the bottom edge.
-		AdsParams.setMargins(0,(int)((double)_ScreenHeight - (double)adView.getAdSize().getHeightInPixels(this)),0, 0);
+		AdsParams.setMargins(0,_ScreenHeight - adView.getAdSize().getHeightInPixels(this),0, 0);
 		adView.setLayoutParams(AdsParams);
 		
-		_game = (RelativeLayout) findViewById(R.id.game);
+		_game = findViewById(R.id.game);
 		
 		_game.setDrawingCacheEnabled(true);
 		// size of scroll
@@ -600,7 +600,7 @@ public class GamePage extends Activity implements View.OnClickListener {
            
 			iconRowHeight = ((_ScreenHeight - 80) * 11) / 100;
 			top += iconRowHeight/11;
-			layoutParams = new RelativeLayout.LayoutParams((iconRowHeight - ((_ScreenHeight*1)/100)), (iconRowHeight - ((_ScreenHeight*1)/100)));
+			layoutParams = new RelativeLayout.LayoutParams(iconRowHeight - _ScreenHeight/100, iconRowHeight - _ScreenHeight/100);
 			layoutParams.setMargins(left, top, 0, 0);
 			IC[i].setLayoutParams(layoutParams);
 			IC[i].setOnClickListener(this);
@@ -760,7 +760,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			w   = bmp.getWidth();
 			h  = bmp.getHeight();
 			width = (int) (scrollWidth * 0.80);
-			int height= (int)(h* ((float)width/ ((float)w)));
+			int height= (int)(h* ((float)width/ w));
 
 			top = 20;
 
@@ -1081,7 +1081,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 			_ScrollLayout.removeAllViews();
 		_Scroll = new ScrollView(getBaseContext());
 		
-		layoutParams = new RelativeLayout.LayoutParams((int)scrollWidth, (int)(_ScreenHeight*0.9));
+		layoutParams = new RelativeLayout.LayoutParams(scrollWidth, (int)(_ScreenHeight*0.9));
 		
 		layoutParams.setMargins(_ScreenWidth  - scrollWidth, 0, 0, 0);
 		_Scroll.setLayoutParams(layoutParams);
@@ -1255,7 +1255,7 @@ public class GamePage extends Activity implements View.OnClickListener {
 		    int type = manager.getPhoneType();
 
 		    //Devices without telephony are treated as tablets
-		    return (type == TelephonyManager.PHONE_TYPE_NONE) ? true : false;
+		    return type == TelephonyManager.PHONE_TYPE_NONE;
 		}
 	  
 	  

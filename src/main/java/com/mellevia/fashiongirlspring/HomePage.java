@@ -71,7 +71,7 @@ public class HomePage extends Activity implements OnClickListener {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		_ScreenHeight = metrics.heightPixels;
 		_ScreenWidth = metrics.widthPixels;
-		_main = (RelativeLayout) findViewById(R.id.main);
+		_main = findViewById(R.id.main);
 
 		// x position of the next button, accumulated across the row
 		int left = 0;

@@ -252,11 +252,8 @@ public class GamePage extends Activity implements View.OnClickListener {
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-	    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT)
-	    		.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        AdSize testSize = AdSize.SMART_BANNER;
-        AdHeightPixels = testSize.getHeightInPixels(this);
+        AdHeightPixels = AdSize.SMART_BANNER.getHeightInPixels(this);
         
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		_ScreenHeight = metrics.heightPixels;
@@ -297,8 +294,6 @@ public class GamePage extends Activity implements View.OnClickListener {
 		/////Girl Image
 		_GirlPlace = new ImageView(this);
 		_GirlPlace.setBackgroundResource(R.drawable.body1);
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM; // or whatever you need dynamically
 		int Height= (int)(0.97*_ScreenHeight);
 		int Width= (int)(0.97*_ScreenWidth);
 		// All clothing layers share this one params object, so they stay aligned with the body. On
@@ -595,8 +590,6 @@ public class GamePage extends Activity implements View.OnClickListener {
 		for(int i = 0; i < Times; i++){
 			IC[i] = new ImageView(getBaseContext());
 			IC[i].setBackgroundResource(IcId[i]);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM; // or whatever you need dynamically
            
 			iconRowHeight = ((_ScreenHeight - 80) * 11) / 100;
 			top += iconRowHeight/11;
@@ -740,8 +733,6 @@ public class GamePage extends Activity implements View.OnClickListener {
 
 		for( i = 0; i < n; i++){
 
-			top=10;
-
 			IC[i] = new ImageView(getBaseContext());
 
 			IC[i].setBackgroundResource(IcDr[i]);
@@ -749,17 +740,10 @@ public class GamePage extends Activity implements View.OnClickListener {
 			o.inTargetDensity = DisplayMetrics.DENSITY_MEDIUM; // or whatever you need dynamically
 
 			iconRowHeight = ((_ScreenHeight - 80) * 11) / 100;
-			top=10;
-			Bitmap bmp = BitmapFactory.decodeResource(getResources(), IcDr[0], o);
+			Bitmap bmp = BitmapFactory.decodeResource(getResources(), IcDr[i], o);
 			int w   = bmp.getWidth();
 			int h  = bmp.getHeight();
 			int width = (int) (scrollWidth * 0.80);
-			int i1= (int)(h* ((float)width/ ((float)w)));
-
-			bmp = BitmapFactory.decodeResource(getResources(), IcDr[i], o);
-			w   = bmp.getWidth();
-			h  = bmp.getHeight();
-			width = (int) (scrollWidth * 0.80);
 			int height= (int)(h* ((float)width/ w));
 
 			top = 20;

@@ -48,7 +48,6 @@ public class HomePage extends Activity implements OnClickListener {
 	RelativeLayout _main;
 	ImageView Facebook;
 	private AdView adView;
-	int ID;
 	Tracker t;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,8 +166,7 @@ public class HomePage extends Activity implements OnClickListener {
 		v.startAnimation(_ScaleAnimation);
 		// Each listener keeps its own button's id, so a second tap before the animation ends runs
 		// its own action.
-		ID = v.getId();
-		final int id = ID;
+		final int id = v.getId();
 		final Intent i = new Intent(this, LoadScreen.class);
 
 		_ScaleAnimation.setAnimationListener(new AnimationListener() {

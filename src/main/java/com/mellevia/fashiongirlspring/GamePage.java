@@ -252,7 +252,6 @@ public class GamePage extends Activity implements View.OnClickListener {
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-
         AdHeightPixels = AdSize.SMART_BANNER.getHeightInPixels(this);
         
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
